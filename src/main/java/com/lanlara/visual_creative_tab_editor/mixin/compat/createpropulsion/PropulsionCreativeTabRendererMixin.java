@@ -6,7 +6,7 @@ import com.lanlara.visual_creative_tab_editor.client.editor.CreativeTabEditorHos
 import com.lanlara.visual_creative_tab_editor.data.CreativeTabDefinition;
 import com.lanlara.visual_creative_tab_editor.runtime.CreativeTabRuntime;
 
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,7 +22,7 @@ public abstract class PropulsionCreativeTabRendererMixin {
     @ModifyVariable(method = "render", at = @At("STORE"), ordinal = 0)
     private static Integer visualCreativeTabEditor$sectionRow(Integer row,
                                                               CreativeModeInventoryScreen screen,
-                                                              GuiGraphics graphics,
+                                                              GuiGraphicsExtractor graphics,
                                                               int mouseX,
                                                               int mouseY) {
         // A null row is returned unchanged, so it is never projected.
@@ -48,7 +48,7 @@ public abstract class PropulsionCreativeTabRendererMixin {
             at = @At(value = "FIELD",
                     target = "Ldev/simulated_team/simulated/registrate/simulated_tab/SimulatedCreativeTab;CURRENT_ROW:I"))
     private static int visualCreativeTabEditor$scrollRow(CreativeModeInventoryScreen screen,
-                                                         GuiGraphics graphics,
+                                                         GuiGraphicsExtractor graphics,
                                                          int mouseX,
                                                          int mouseY) {
         // The row comes from this screen's scroll offset rather than the static CURRENT_ROW field.

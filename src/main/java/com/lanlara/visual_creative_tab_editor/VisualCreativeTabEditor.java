@@ -1,0 +1,22 @@
+package com.lanlara.visual_creative_tab_editor;
+
+import com.lanlara.visual_creative_tab_editor.network.NativePayloadTypes;
+import com.lanlara.visual_creative_tab_editor.network.fabric.NativeFabricPayloadRegistry;
+import com.lanlara.visual_creative_tab_editor.platform.fabric.NativeFabricServerResources;
+import com.lanlara.visual_creative_tab_editor.server.CreativeTabServerManager;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+
+/** Common start: payload types, the data pack listener, the edit receiver and the per-tick sync. */
+public final class VisualCreativeTabEditor implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        NativeFabricPayloadRegistry.register();
+        NativeFabricServerResources.register();
+        ServerPlayNetworking.registerGlobalReceiver(NativePayloadTypes.EDIT_CHUNK,
+                (payload, context) -> CreativeTabServerManager.handleEditChunk(context.player(), payload));
+        ServerTickEvents.END_SERVER_TICK.register(CreativeTabServerManager::refreshEditPermissions);
+    }
+}

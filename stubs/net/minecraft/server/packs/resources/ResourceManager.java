@@ -1,0 +1,14 @@
+// Stand-in for the game's ResourceManager: the resources of the selected packs, top pack first.
+package net.minecraft.server.packs.resources;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import net.minecraft.resources.Identifier;
+
+public interface ResourceManager {
+    Optional<Resource> getResource(Identifier id);
+
+    Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter);
+}
