@@ -24,8 +24,4 @@ public class Minecraft {
             screen.init(427, 240);
         }
     }
-
-    public void execute(Runnable task) {
-        task.run();
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
     boolean areComponentsBound();
 
     final class Reference<T> implements Holder<T> {
@@ -10,7 +9,7 @@ public interface Holder<T> {
         private boolean bound;
 
         Reference(T value) { this.value = value; }
-        @Override public T value() { return value; }
+        public T value() { return value; }
         @Override public boolean areComponentsBound() { return bound; }
         public void bindComponents() { bound = true; }
     }

@@ -29,7 +29,6 @@ public class Registry<T> {
     public Identifier getKey(T value) { return byValue.get(value); }
     public T getValue(Identifier id) { return byId.containsKey(id) ? byId.get(id).value() : null; }
     public Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
-    public boolean containsKey(Identifier id) { return byId.containsKey(id); }
 
     public T getValueOrThrow(ResourceKey<T> key) {
         T value = key.registry().equals(this.key) ? getValue(key.identifier()) : null;

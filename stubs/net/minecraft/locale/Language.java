@@ -21,7 +21,6 @@ public final class Language {
     private final Set<String> loaded = new HashSet<>();
 
     public static Language getInstance() { return INSTANCE; }
-    public boolean has(String key) { return getOrDefault(key) != key; }
 
     // A namespace's file is read the first time a key names it: "minecraft" or any dot-separated part of the key.
     public synchronized String getOrDefault(String key) {

@@ -32,10 +32,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
     public boolean readBoolean() { return readByte() != 0; }
-    public FriendlyByteBuf writeInt(int value) { return writeByte(value >>> 24).writeByte(value >>> 16).writeByte(value >>> 8).writeByte(value); }
-    public int readInt() { return (readByte() & 0xFF) << 24 | (readByte() & 0xFF) << 16 | (readByte() & 0xFF) << 8 | readByte() & 0xFF; }
-    public FriendlyByteBuf writeLong(long value) { return writeInt((int) (value >>> 32)).writeInt((int) value); }
-    public long readLong() { return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL; }
 
     public FriendlyByteBuf writeVarInt(int value) {
         for (; (value & ~0x7F) != 0; value >>>= 7) writeByte(value & 0x7F | 0x80);

@@ -19,7 +19,6 @@ public class MinecraftServer {
     private final Path worldDir;
     private final PackRepository packRepository;
     private final PlayerList playerList = new PlayerList();
-    private int tickCount;
 
     // Loads the world's data packs, all selected, and runs the reload listeners over them.
     public MinecraftServer(Path worldDir) {
@@ -52,11 +51,9 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
     public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
     public int getOperatorUserPermissionLevel() { return 4; }
-    public int getTickCount() { return tickCount; }
     public void stopServer() { playerList.removeAll(); }
 
     public void tickServer() {
-        tickCount++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 }

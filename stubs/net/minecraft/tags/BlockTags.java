@@ -6,22 +6,22 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
-    public static final TagKey<Block> STAIRS = create("stairs");
-    public static final TagKey<Block> SLABS = create("slabs");
-    public static final TagKey<Block> WALLS = create("walls");
-    public static final TagKey<Block> FENCES = create("fences");
-    public static final TagKey<Block> FENCE_GATES = create("fence_gates");
-    public static final TagKey<Block> DOORS = create("doors");
-    public static final TagKey<Block> TRAPDOORS = create("trapdoors");
-    public static final TagKey<Block> BUTTONS = create("buttons");
-    public static final TagKey<Block> PRESSURE_PLATES = create("pressure_plates");
-    public static final TagKey<Block> BEDS = create("beds");
-    public static final TagKey<Block> WOOL = create("wool");
-    public static final TagKey<Block> WOOL_CARPETS = create("wool_carpets");
-    public static final TagKey<Block> PLANKS = create("planks");
-    public static final TagKey<Block> LOGS = create("logs");
-    public static final TagKey<Block> LEAVES = create("leaves");
-    public static final TagKey<Block> CANDLES = create("candles");
+    public static final TagKey<Block> STAIRS = create("stairs"),
+            SLABS = create("slabs"),
+            WALLS = create("walls"),
+            FENCES = create("fences"),
+            FENCE_GATES = create("fence_gates"),
+            DOORS = create("doors"),
+            TRAPDOORS = create("trapdoors"),
+            BUTTONS = create("buttons"),
+            PRESSURE_PLATES = create("pressure_plates"),
+            BEDS = create("beds"),
+            WOOL = create("wool"),
+            WOOL_CARPETS = create("wool_carpets"),
+            PLANKS = create("planks"),
+            LOGS = create("logs"),
+            LEAVES = create("leaves"),
+            CANDLES = create("candles");
 
     private static TagKey<Block> create(String name) {
         return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));

@@ -12,11 +12,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public int getContainerSize() {
-        return this.items.size();
-    }
-
-    @Override
     public ItemStack getItem(int slot) {
         return this.items.get(slot);
     }

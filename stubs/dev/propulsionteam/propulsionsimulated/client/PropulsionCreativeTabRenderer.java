@@ -14,9 +14,6 @@ public final class PropulsionCreativeTabRenderer {
     /** The visible row last decorated, or null when the section row is not in view. */
     public static Integer drawnRow;
 
-    private PropulsionCreativeTabRenderer() {
-    }
-
     public static void render(CreativeModeInventoryScreen screen, GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         Integer row = sectionRow(List.copyOf(CreativeModeInventoryScreen.selectedTab.getDisplayItems()));
         drawnRow = null;

@@ -19,9 +19,6 @@ public final class MixinAgent {
             "org/spongepowered/", "org/objectweb/", "com/google/", "org/junit/", "org/opentest4j/",
             "org/apiguardian/", "org/apache/", "org/lwjgl/", "net/fabricmc/loader/");
 
-    private MixinAgent() {
-    }
-
     public static void premain(String arguments, Instrumentation instrumentation) throws ReflectiveOperationException {
         System.setProperty("mixin.service", StandInMixinService.class.getName());
         MixinBootstrap.init();

@@ -116,14 +116,6 @@ public class GuiGraphicsExtractor {
         }
     }
 
-    public void enableScissor(int x1, int y1, int x2, int y2) {
-        this.g.setClip(x1, y1, x2 - x1, y2 - y1);
-    }
-
-    public void disableScissor() {
-        this.g.setClip(null);
-    }
-
     public void setTooltipForNextFrame(Font font, Component text, int x, int y) {
         String line = text.getString();
         this.deferred = () -> {

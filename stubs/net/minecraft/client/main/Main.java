@@ -23,7 +23,6 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -41,12 +40,16 @@ public final class Main {
     private int mouseX;
     private int mouseY;
 
-    public Main(Path world) {
-        this.world = world;
+    // The loader starts the mod once a process, as the game does.
+    static {
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("main");
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("client");
-        minecraft.player = new LocalPlayer();
+        Minecraft.getInstance().player = new LocalPlayer();
         CreativeModeTabs.tryRebuildTabContents(new CreativeModeTab.ItemDisplayParameters(false));
+    }
+
+    public Main(Path world) {
+        this.world = world;
         start();
     }
 
@@ -122,6 +125,9 @@ public final class Main {
 
     private void show() {
         if (minecraft.screen instanceof CreativeModeInventoryScreen screen) {
+            // The game draws a frame between actions; the screen lays itself out while drawing.
+            screen.extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
+                    new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1), mouseX, mouseY, 0);
             List<ItemStack> slots = screen.getMenu().slots.stream().limit(45).map(slot -> slot.getItem()).toList();
             for (int row = 0; row < 5; row++) {
                 System.out.println(String.join(" ", slots.subList(row * 9, row * 9 + 9).stream()

@@ -9,9 +9,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public interface PackResources extends AutoCloseable {
-    String packId();
     IoSupplier<InputStream> getRootResource(String... path);
-    IoSupplier<InputStream> getResource(PackType type, Identifier id);
     void listResources(PackType type, String namespace, String path, ResourceOutput output);
     Set<String> getNamespaces(PackType type);
     @Override void close();

@@ -15,18 +15,14 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public class PathPackResources implements PackResources {
-    private final PackLocationInfo location;
     private final Path root;
 
     public PathPackResources(PackLocationInfo location, Path root) {
-        this.location = location;
         this.root = root;
     }
 
     private static IoSupplier<InputStream> file(Path path) { return Files.isRegularFile(path) ? () -> Files.newInputStream(path) : null; }
-    @Override public String packId() { return location.id(); }
     @Override public IoSupplier<InputStream> getRootResource(String... path) { return file(root.resolve(String.join("/", path))); }
-    @Override public IoSupplier<InputStream> getResource(PackType type, Identifier id) { return file(root.resolve(type.getDirectory() + "/" + id.getNamespace() + "/" + id.getPath())); }
     @Override public void close() {}
 
     @Override

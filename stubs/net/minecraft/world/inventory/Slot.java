@@ -29,8 +29,4 @@ public class Slot {
     public void set(ItemStack stack) {
         this.container.setItem(this.slot, stack);
     }
-
-    public int getContainerSlot() {
-        return this.slot;
-    }
 }

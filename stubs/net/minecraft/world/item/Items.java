@@ -7,33 +7,33 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
-    public static final Item AIR = register("air", new Item());
-    public static final Item STONE = register(Blocks.STONE);
-    public static final Item COBBLESTONE = register(Blocks.COBBLESTONE);
-    public static final Item STONE_STAIRS = register(Blocks.STONE_STAIRS);
-    public static final Item COBBLESTONE_STAIRS = register(Blocks.COBBLESTONE_STAIRS);
-    public static final Item STONE_SLAB = register(Blocks.STONE_SLAB);
-    public static final Item OAK_PLANKS = register(Blocks.OAK_PLANKS);
-    public static final Item SPRUCE_PLANKS = register(Blocks.SPRUCE_PLANKS);
-    public static final Item BIRCH_PLANKS = register(Blocks.BIRCH_PLANKS);
-    public static final Item OAK_LOG = register(Blocks.OAK_LOG);
-    public static final Item OAK_STAIRS = register(Blocks.OAK_STAIRS);
-    public static final Item SPRUCE_STAIRS = register(Blocks.SPRUCE_STAIRS);
-    public static final Item OAK_SLAB = register(Blocks.OAK_SLAB);
-    public static final Item SPRUCE_SLAB = register(Blocks.SPRUCE_SLAB);
-    public static final Item OAK_FENCE = register(Blocks.OAK_FENCE);
-    public static final Item WHITE_WOOL = register(Blocks.WHITE_WOOL);
-    public static final Item RED_WOOL = register(Blocks.RED_WOOL);
-    public static final Item COMPASS = register("compass", new Item());
-    public static final Item PAPER = register("paper", new Item());
-    public static final Item STICK = register("stick", new Item());
-    public static final Item DIAMOND = register("diamond", new Item());
-    public static final Item IRON_INGOT = register("iron_ingot", new Item());
-    public static final Item GOLD_INGOT = register("gold_ingot", new Item());
-    public static final Item APPLE = register("apple", new Item());
-    public static final Item BREAD = register("bread", new Item());
-    public static final Item CARROT = register("carrot", new Item());
-    public static final Item COOKED_BEEF = register("cooked_beef", new Item());
+    public static final Item AIR = register("air", new Item()),
+            STONE = register(Blocks.STONE),
+            COBBLESTONE = register(Blocks.COBBLESTONE),
+            STONE_STAIRS = register(Blocks.STONE_STAIRS),
+            COBBLESTONE_STAIRS = register(Blocks.COBBLESTONE_STAIRS),
+            STONE_SLAB = register(Blocks.STONE_SLAB),
+            OAK_PLANKS = register(Blocks.OAK_PLANKS),
+            SPRUCE_PLANKS = register(Blocks.SPRUCE_PLANKS),
+            BIRCH_PLANKS = register(Blocks.BIRCH_PLANKS),
+            OAK_LOG = register(Blocks.OAK_LOG),
+            OAK_STAIRS = register(Blocks.OAK_STAIRS),
+            SPRUCE_STAIRS = register(Blocks.SPRUCE_STAIRS),
+            OAK_SLAB = register(Blocks.OAK_SLAB),
+            SPRUCE_SLAB = register(Blocks.SPRUCE_SLAB),
+            OAK_FENCE = register(Blocks.OAK_FENCE),
+            WHITE_WOOL = register(Blocks.WHITE_WOOL),
+            RED_WOOL = register(Blocks.RED_WOOL),
+            COMPASS = register("compass", new Item()),
+            PAPER = register("paper", new Item()),
+            STICK = register("stick", new Item()),
+            DIAMOND = register("diamond", new Item()),
+            IRON_INGOT = register("iron_ingot", new Item()),
+            GOLD_INGOT = register("gold_ingot", new Item()),
+            APPLE = register("apple", new Item()),
+            BREAD = register("bread", new Item()),
+            CARROT = register("carrot", new Item()),
+            COOKED_BEEF = register("cooked_beef", new Item());
 
     public static void bootstrap() {}
 

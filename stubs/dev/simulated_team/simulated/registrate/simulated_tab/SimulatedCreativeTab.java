@@ -3,7 +3,4 @@ package dev.simulated_team.simulated.registrate.simulated_tab;
 
 public final class SimulatedCreativeTab {
     public static int CURRENT_ROW;
-
-    private SimulatedCreativeTab() {
-    }
 }

@@ -10,19 +10,8 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    private Event(Function<List<T>, T> invokerFactory) {
-        this.invoker = invokerFactory.apply(listeners);
-    }
-
-    public static <T> Event<T> create(Function<List<T>, T> invokerFactory) {
-        return new Event<>(invokerFactory);
-    }
-
-    public void register(T listener) {
-        listeners.add(Objects.requireNonNull(listener, "Tried to register a null listener!"));
-    }
-
-    public T invoker() {
-        return invoker;
-    }
+    private Event(Function<List<T>, T> invokerFactory) { invoker = invokerFactory.apply(listeners); }
+    public static <T> Event<T> create(Function<List<T>, T> invokerFactory) { return new Event<>(invokerFactory); }
+    public void register(T listener) { listeners.add(Objects.requireNonNull(listener)); }
+    public T invoker() { return invoker; }
 }

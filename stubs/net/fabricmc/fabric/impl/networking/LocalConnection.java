@@ -4,9 +4,7 @@ package net.fabricmc.fabric.impl.networking;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -14,31 +12,22 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class LocalConnection {
-    public static final Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> CLIENTBOUND = new HashMap<>();
-    public static final Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> SERVERBOUND = new HashMap<>();
-    public static final Map<Identifier, Consumer<CustomPacketPayload>> CLIENT_RECEIVERS = new HashMap<>();
-    public static final Map<Identifier, BiConsumer<ServerPlayer, CustomPacketPayload>> SERVER_RECEIVERS = new HashMap<>();
+    public static final Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> CLIENTBOUND = new HashMap<>(), SERVERBOUND = new HashMap<>();
+    // Receivers by payload id; the client's ignore the player argument.
+    public static final Map<Identifier, BiConsumer<ServerPlayer, CustomPacketPayload>> CLIENT_RECEIVERS = new HashMap<>(), SERVER_RECEIVERS = new HashMap<>();
     // The server player the local client plays as, set when it joins.
     public static ServerPlayer player;
 
-    private LocalConnection() {
-    }
-
-    // Encodes the payload with the codec registered for its type and direction, then decodes it from the bytes.
+    // Encodes the payload with the codec registered for its type in this direction, decodes it and hands it to the other side's receiver.
     @SuppressWarnings("unchecked")
-    public static CustomPacketPayload cross(Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs,
-                                            CustomPacketPayload payload, RegistryAccess registries) {
-        var codec = (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) codecs.get(payload.type().id());
-        if (codec == null) {
-            throw new IllegalArgumentException("Payload type " + payload.type().id() + " is not registered in this direction");
-        }
-        RegistryFriendlyByteBuf out = new RegistryFriendlyByteBuf(registries);
-        codec.encode(out, payload);
-        RegistryFriendlyByteBuf in = new RegistryFriendlyByteBuf(out.array(), registries);
-        CustomPacketPayload decoded = codec.decode(in);
-        if (in.readableBytes() != 0) {
-            throw new IllegalStateException("Payload " + payload.type().id() + " left " + in.readableBytes() + " bytes unread");
-        }
-        return decoded;
+    public static void send(boolean clientbound, ServerPlayer player, CustomPacketPayload payload) {
+        Identifier id = payload.type().id();
+        var codec = (StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload>) (clientbound ? CLIENTBOUND : SERVERBOUND).get(id);
+        if (codec == null) throw new IllegalArgumentException("Payload type " + id + " is not registered in this direction");
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(player.getServer().registryAccess());
+        codec.encode(buffer, payload);
+        CustomPacketPayload received = codec.decode(new RegistryFriendlyByteBuf(buffer.array(), buffer.registryAccess()));
+        var receiver = (clientbound ? CLIENT_RECEIVERS : SERVER_RECEIVERS).get(id);
+        if (receiver != null && player == LocalConnection.player) receiver.accept(player, received);
     }
 }

@@ -44,7 +44,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void onClick(MouseButtonEvent event, boolean doubleClick) {
     }
 
-    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         return this.visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
     }
@@ -54,7 +53,6 @@ public abstract class AbstractWidget implements GuiEventListener {
         this.focused = focused;
     }
 
-    @Override
     public boolean isFocused() {
         return this.focused;
     }
@@ -73,14 +71,6 @@ public abstract class AbstractWidget implements GuiEventListener {
 
     public int getHeight() {
         return this.height;
-    }
-
-    public void setX(int x) {
-        this.x = x;
-    }
-
-    public void setY(int y) {
-        this.y = y;
     }
 
     public void setWidth(int width) {

@@ -53,10 +53,6 @@ public abstract class Screen implements GuiEventListener {
         this.init(width, height);
     }
 
-    public GuiEventListener getFocused() {
-        return this.focused;
-    }
-
     public void setFocused(GuiEventListener listener) {
         if (this.focused != null && this.focused != listener) {
             this.focused.setFocused(false);

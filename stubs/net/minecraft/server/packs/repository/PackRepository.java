@@ -21,7 +21,6 @@ public class PackRepository {
     public PackRepository(RepositorySource... sources) { this.sources = Collections.unmodifiableSet(new LinkedHashSet<>(List.of(sources))); }
     public Collection<String> getAvailableIds() { return available.keySet(); }
     public Collection<String> getSelectedIds() { return selected.stream().map(Pack::getId).toList(); }
-    public Collection<Pack> getSelectedPacks() { return selected; }
     public List<PackResources> openAllSelected() { return selected.stream().map(Pack::open).toList(); }
 
     public void reload() {

@@ -3,7 +3,6 @@ package net.minecraft.server.packs.resources;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -12,14 +11,6 @@ import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 
 public record MultiPackResourceManager(PackType type, List<PackResources> packs) implements ResourceManager, AutoCloseable {
-    @Override
-    public Optional<Resource> getResource(Identifier id) {
-        for (PackResources pack : packs.reversed()) {
-            if (pack.getResource(type, id) != null) return Optional.of(new Resource(pack, pack.getResource(type, id)));
-        }
-        return Optional.empty();
-    }
-
     @Override
     public Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter) {
         Map<Identifier, Resource> found = new TreeMap<>();

@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import net.minecraft.server.packs.PackResources;
 
 public record Resource(PackResources source, IoSupplier<InputStream> streamSupplier) {
-    public String sourcePackId() { return source.packId(); }
     public InputStream open() throws IOException { return streamSupplier.get(); }
     public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8)); }
 }

@@ -10,22 +10,22 @@ import net.minecraft.tags.BlockTags;
 
 public final class Blocks {
     private static final Map<String, Block> BLOCKS = new LinkedHashMap<>();
-    public static final Block STONE = b("stone", new Block());
-    public static final Block COBBLESTONE = b("cobblestone", new Block());
-    public static final Block STONE_STAIRS = b("stone_stairs", new StairBlock(BlockTags.STAIRS));
-    public static final Block COBBLESTONE_STAIRS = b("cobblestone_stairs", new StairBlock(BlockTags.STAIRS));
-    public static final Block STONE_SLAB = b("stone_slab", new Block(BlockTags.SLABS));
-    public static final Block OAK_PLANKS = b("oak_planks", new Block(BlockTags.PLANKS));
-    public static final Block SPRUCE_PLANKS = b("spruce_planks", new Block(BlockTags.PLANKS));
-    public static final Block BIRCH_PLANKS = b("birch_planks", new Block(BlockTags.PLANKS));
-    public static final Block OAK_LOG = b("oak_log", new Block(BlockTags.LOGS));
-    public static final Block OAK_STAIRS = b("oak_stairs", new StairBlock(BlockTags.STAIRS));
-    public static final Block SPRUCE_STAIRS = b("spruce_stairs", new StairBlock(BlockTags.STAIRS));
-    public static final Block OAK_SLAB = b("oak_slab", new Block(BlockTags.SLABS));
-    public static final Block SPRUCE_SLAB = b("spruce_slab", new Block(BlockTags.SLABS));
-    public static final Block OAK_FENCE = b("oak_fence", new Block(BlockTags.FENCES));
-    public static final Block WHITE_WOOL = b("white_wool", new Block(BlockTags.WOOL));
-    public static final Block RED_WOOL = b("red_wool", new Block(BlockTags.WOOL));
+    public static final Block STONE = b("stone", new Block()),
+            COBBLESTONE = b("cobblestone", new Block()),
+            STONE_STAIRS = b("stone_stairs", new StairBlock(BlockTags.STAIRS)),
+            COBBLESTONE_STAIRS = b("cobblestone_stairs", new StairBlock(BlockTags.STAIRS)),
+            STONE_SLAB = b("stone_slab", new Block(BlockTags.SLABS)),
+            OAK_PLANKS = b("oak_planks", new Block(BlockTags.PLANKS)),
+            SPRUCE_PLANKS = b("spruce_planks", new Block(BlockTags.PLANKS)),
+            BIRCH_PLANKS = b("birch_planks", new Block(BlockTags.PLANKS)),
+            OAK_LOG = b("oak_log", new Block(BlockTags.LOGS)),
+            OAK_STAIRS = b("oak_stairs", new StairBlock(BlockTags.STAIRS)),
+            SPRUCE_STAIRS = b("spruce_stairs", new StairBlock(BlockTags.STAIRS)),
+            OAK_SLAB = b("oak_slab", new Block(BlockTags.SLABS)),
+            SPRUCE_SLAB = b("spruce_slab", new Block(BlockTags.SLABS)),
+            OAK_FENCE = b("oak_fence", new Block(BlockTags.FENCES)),
+            WHITE_WOOL = b("white_wool", new Block(BlockTags.WOOL)),
+            RED_WOOL = b("red_wool", new Block(BlockTags.WOOL));
 
     private static Block b(String name, Block block) {
         BLOCKS.put(name, block);

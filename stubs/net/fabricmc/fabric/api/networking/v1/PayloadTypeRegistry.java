@@ -11,21 +11,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
 public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> PLAY_S2C = new PayloadTypeRegistry<>(LocalConnection.CLIENTBOUND);
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> PLAY_C2S = new PayloadTypeRegistry<>(LocalConnection.SERVERBOUND);
+    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> PLAY_S2C = new PayloadTypeRegistry<>(LocalConnection.CLIENTBOUND),
+            PLAY_C2S = new PayloadTypeRegistry<>(LocalConnection.SERVERBOUND);
     private final Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs;
 
-    private PayloadTypeRegistry(Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs) {
-        this.codecs = codecs;
-    }
-
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() {
-        return PLAY_S2C;
-    }
-
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() {
-        return PLAY_C2S;
-    }
+    private PayloadTypeRegistry(Map<Identifier, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs) { this.codecs = codecs; }
+    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() { return PLAY_S2C; }
+    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return PLAY_C2S; }
 
     @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {

@@ -14,17 +14,10 @@ public final class DataResourceLoader {
     private static final DataResourceLoader INSTANCE = new DataResourceLoader();
     private final Map<Identifier, Function<HolderLookup.Provider, PreparableReloadListener>> factories = new LinkedHashMap<>();
 
-    private DataResourceLoader() {
-    }
-
-    public static DataResourceLoader get() {
-        return INSTANCE;
-    }
+    public static DataResourceLoader get() { return INSTANCE; }
 
     public void registerReloadListener(Identifier id, Function<HolderLookup.Provider, PreparableReloadListener> factory) {
-        if (factories.putIfAbsent(id, factory) != null) {
-            throw new IllegalStateException("Tried to register resource reloader " + id + " twice!");
-        }
+        if (factories.putIfAbsent(id, factory) != null) throw new IllegalStateException("Tried to register resource reloader " + id + " twice!");
     }
 
     // The server's side of the hook (Fabric does it with a mixin): the listeners for one load.

@@ -9,7 +9,4 @@ import net.minecraft.world.item.CreativeModeTab;
 public final class FabricCreativeGuiComponents {
     public static final Set<CreativeModeTab> COMMON_TABS = BuiltInRegistries.CREATIVE_MODE_TAB.stream()
             .filter(tab -> tab.getType() != CreativeModeTab.Type.CATEGORY).collect(Collectors.toUnmodifiableSet());
-
-    private FabricCreativeGuiComponents() {
-    }
 }

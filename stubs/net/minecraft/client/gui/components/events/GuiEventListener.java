@@ -4,7 +4,6 @@ package net.minecraft.client.gui.components.events;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.client.input.PreeditEvent;
 
 public interface GuiEventListener {
     default boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
@@ -31,18 +30,6 @@ public interface GuiEventListener {
         return false;
     }
 
-    default boolean preeditUpdated(PreeditEvent event) {
-        return false;
-    }
-
-    default boolean isMouseOver(double x, double y) {
-        return false;
-    }
-
     default void setFocused(boolean focused) {
-    }
-
-    default boolean isFocused() {
-        return false;
     }
 }

@@ -235,11 +235,6 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
             return Math.max((int) (scroll * this.calculateRowCount() + 0.5), 0);
         }
 
-        public float getScrollForRowIndex(int row) {
-            int rows = this.calculateRowCount();
-            return rows <= 0 ? 0.0F : Mth.clamp(row / (float) rows, 0.0F, 1.0F);
-        }
-
         public float subtractInputFromScroll(float scroll, double input) {
             return Mth.clamp(scroll - (float) (input / this.calculateRowCount()), 0.0F, 1.0F);
         }

@@ -15,6 +15,5 @@ public final class BlockState {
         this.tags = tags;
     }
 
-    public Block getBlock() { return block; }
     public boolean is(TagKey<Block> tag) { return tags.contains(tag); }
 }

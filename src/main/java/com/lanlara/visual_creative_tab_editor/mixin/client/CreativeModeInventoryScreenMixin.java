@@ -24,7 +24,6 @@ import com.lanlara.visual_creative_tab_editor.data.category.CreativeTabCategory;
 import com.lanlara.visual_creative_tab_editor.platform.item.StackData;
 import com.lanlara.visual_creative_tab_editor.runtime.CreativeTabRuntime;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -83,8 +82,7 @@ public abstract class CreativeModeInventoryScreenMixin
 
     @Inject(method = "init", at = @At("TAIL"))
     private void visualCreativeTabEditor$createPanels(CallbackInfo callback) {
-        // The panels are made once, so a resize keeps their state; the title box is placed for
-        // the old size, so it goes.
+        // Made once, so a resize keeps the panels' state; the title box was placed for the old size.
         visualCreativeTabEditor$titleBox = null;
         if (visualCreativeTabEditor$sidebar == null) {
             visualCreativeTabEditor$sidebar = new CreativeTabCategorySidebar(this, this::visualCreativeTabEditor$filter,
@@ -297,7 +295,7 @@ public abstract class CreativeModeInventoryScreenMixin
             // The id: the title's characters that an id allows, the others as "_", numbered until
             // unique. The new category holds the selection, its first item as icon.
             String base = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_./:-]+", "_");
-            Set<String> taken = new HashSet<>(categories.entries().stream().map(CreativeTabCategory::id).toList());
+            List<String> taken = categories.entries().stream().map(CreativeTabCategory::id).toList();
             String id = base;
             for (int suffix = 2; taken.contains(id); suffix++) {
                 id = base + "_" + suffix;

@@ -5,16 +5,8 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    public static final Event<EndTick> END_SERVER_TICK = Event.create(listeners -> server -> {
-        for (EndTick listener : listeners) {
-            listener.onEndTick(server);
-        }
-    });
+    public static final Event<EndTick> END_SERVER_TICK = Event.create(listeners -> server -> listeners.forEach(listener -> listener.onEndTick(server)));
 
-    private ServerTickEvents() {
-    }
-
-    @FunctionalInterface
     public interface EndTick {
         void onEndTick(MinecraftServer server);
     }

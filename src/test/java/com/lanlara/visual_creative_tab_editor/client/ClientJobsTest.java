@@ -1,0 +1,91 @@
+package com.lanlara.visual_creative_tab_editor.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanlara.visual_creative_tab_editor.GameFixture;
+
+import dev.propulsionteam.propulsionsimulated.client.PropulsionCreativeTabRenderer;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.resources.Identifier;
+import org.junit.jupiter.api.Test;
+
+class ClientJobsTest extends GameFixture {
+    @Test
+    void similarItemsFoldAndAHeaderClickUnfoldsThem() {
+        play("open minecraft:building_blocks");
+        assertEquals(List.of("stone", "stone_stairs", "stone_slab", "cobblestone", ".", ".", ".", ".", "."), row(0));
+        // The defined planks group shows its own icon.
+        assertEquals(List.of("oak_log", "birch_planks", "oak_stairs", "oak_slab", "oak_fence", "white_wool", ".", ".", "."), row(2));
+        play(slot(1, 0));
+        assertEquals(List.of("stone", "stone_stairs", "stone_stairs", "cobblestone_stairs", "stone_slab", "cobblestone", ".", ".", "."), row(0));
+        play(slot(1, 0));
+        assertEquals("stone_slab", row(0).get(2));
+    }
+
+    @Test
+    void withGroupingOffNothingFolds() throws Exception {
+        Files.createDirectories(world.resolve("config"));
+        Files.writeString(world.resolve("config/visual_creative_tab_editor.properties"), "groupSimilarItems=false\n");
+        play("open minecraft:building_blocks");
+        assertEquals(List.of("stone", "stone_stairs", "stone_slab", "cobblestone", "cobblestone_stairs", ".", ".", ".", "."), row(0));
+    }
+
+    @Test
+    void definedItemsReplaceTheTabsOwnAndReachSearch() {
+        play("open minecraft:food_and_drinks");
+        assertEquals(List.of("bread", "cooked_beef", "apple", "carrot", "diamond", ".", ".", ".", "."), row(0));
+        play("open minecraft:search");
+        assertEquals(List.of("cooked_beef", "apple", "carrot", "diamond", "stick", "paper", "compass", "iron_ingot", "gold_ingot"), row(1));
+    }
+
+    @Test
+    void sidebarAndBrowserFilterTheGrid() {
+        play("open minecraft:building_blocks", "click 104 94");
+        assertEquals(List.of(".", ".", ".", ".", ".", ".", ".", ".", "."), row(2));
+        play("click 104 150");
+        assertEquals(List.of("oak_fence", "spruce_stairs", "spruce_slab", "birch_planks", "white_wool", ".", ".", ".", "."), row(1));
+        play("click 104 66");
+        assertEquals("oak_log", row(2).get(0));
+        // The browser: the launcher, the wood row's checkbox, then "All".
+        play("click 340 172", "click 80 84");
+        assertEquals(List.of("oak_log", "birch_planks", "oak_stairs", "oak_slab", ".", ".", ".", ".", "."), row(1));
+        play("click 141 40", "click 342 221");
+        assertEquals("stone", row(0).get(0));
+        // Collapsed, the rail takes no clicks.
+        play("click 102 23", "click 104 94");
+        assertEquals("oak_log", row(2).get(0));
+    }
+
+    @Test
+    void definedPageAndBackgroundTakeEffect() {
+        play("open minecraft:food_and_drinks");
+        List<Identifier> blits = new ArrayList<>();
+        screen().extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
+                new java.awt.image.BufferedImage(427, 240, java.awt.image.BufferedImage.TYPE_INT_ARGB), 1) {
+            @Override
+            public void blit(Identifier texture, int x, int y, int u, int v, int width, int height) {
+                blits.add(texture);
+                super.blit(texture, x, y, u, v, width, height);
+            }
+        }, 0, 0, 0);
+        assertEquals("minecraft:textures/gui/container/creative_inventory/tab_kitchen.png", blits.get(0).toString());
+        assertEquals(1, screen().getCurrentPage());
+        assertEquals(2, screen().getPageCount());
+    }
+
+    @Test
+    void compatRowFollowsTheProjection() {
+        play("open minecraft:building_blocks", "render " + world.resolve("a.png"));
+        // The tab's reserved row starts in native row 0; folded and realigned it is shown as row 1.
+        assertEquals(1, PropulsionCreativeTabRenderer.drawnRow);
+        play(slot(1, 0), "render " + world.resolve("b.png"));
+        assertEquals(1, PropulsionCreativeTabRenderer.drawnRow);
+        assertTrue(Files.exists(world.resolve("b.png")));
+    }
+}
