@@ -19,10 +19,6 @@ public class GuiGraphicsExtractor {
     private final Pose pose = new Pose();
     private Runnable deferred;
 
-    public GuiGraphicsExtractor(BufferedImage image) {
-        this(image, 1);
-    }
-
     // scale: image pixels per gui pixel
     public GuiGraphicsExtractor(BufferedImage image, int scale) {
         this.g = image.createGraphics();

@@ -4,15 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanlara.visual_creative_tab_editor.GameFixture;
+import com.lanlara.visual_creative_tab_editor.data.ResourceId;
+import com.lanlara.visual_creative_tab_editor.data.category.CreativeTabCategories;
+import com.lanlara.visual_creative_tab_editor.data.category.CreativeTabCategory;
 
 import dev.propulsionteam.propulsionsimulated.client.PropulsionCreativeTabRenderer;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class ClientJobsTest extends GameFixture {
@@ -63,11 +70,34 @@ class ClientJobsTest extends GameFixture {
     }
 
     @Test
+    void sidebarAndBrowserPageAndScroll() {
+        List<CreativeTabCategory> categories = new ArrayList<>();
+        List.of(Items.STONE, Items.COBBLESTONE, Items.OAK_LOG, Items.OAK_FENCE, Items.WHITE_WOOL, Items.RED_WOOL, Items.BIRCH_PLANKS)
+                .forEach(item -> categories.add(new CreativeTabCategory("c" + (categories.size() + 1),
+                        Component.literal("c"), new ItemStack(item), List.of(new ItemStack(item)))));
+        play("op");
+        CreativeTabClientState.sendEdit(ResourceId.parse("minecraft:building_blocks"), new CreativeTabCategories(categories));
+        // Nine entries in four rows: the next page starts at c4, the last page at c5.
+        play("open minecraft:building_blocks", "click 100 180", "click 104 66");
+        assertEquals("oak_fence", row(1).get(0));
+        play("click 100 180", "click 104 66");
+        assertEquals("white_wool", row(1).get(0));
+        // A wheel turn up on the rail pages back: c1 is on the second row.
+        play("scroll 104 100 1", "scroll 104 100 1", "click 104 94");
+        assertEquals("stone", row(0).get(0));
+        // The browser shows five rows while editing and scrolls one row a turn.
+        play("click 340 172", "scroll 200 100 -1", "click 80 62");
+        assertEquals("cobblestone", row(0).get(0));
+        play("scroll 200 100 -5", "scroll 200 100 -5", "scroll 200 100 -5", "click 80 150");
+        assertEquals("birch_planks", row(1).get(0));
+    }
+
+    @Test
     void definedPageAndBackgroundTakeEffect() {
         play("open minecraft:food_and_drinks");
         List<Identifier> blits = new ArrayList<>();
         screen().extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
-                new java.awt.image.BufferedImage(427, 240, java.awt.image.BufferedImage.TYPE_INT_ARGB), 1) {
+                new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1) {
             @Override
             public void blit(Identifier texture, int x, int y, int u, int v, int width, int height) {
                 blits.add(texture);

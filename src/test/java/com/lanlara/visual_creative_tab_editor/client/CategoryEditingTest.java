@@ -1,0 +1,62 @@
+package com.lanlara.visual_creative_tab_editor.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.lanlara.visual_creative_tab_editor.GameFixture;
+import com.lanlara.visual_creative_tab_editor.data.ResourceId;
+import com.lanlara.visual_creative_tab_editor.data.category.CreativeTabCategory;
+import com.lanlara.visual_creative_tab_editor.server.CreativeTabServerManager;
+
+import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import org.junit.jupiter.api.Test;
+
+class CategoryEditingTest extends GameFixture {
+    private static final String NEW = "click 105 179", RENAME = "click 176 179", DELETE = "click 247 179",
+            ADD = "click 318 179", REMOVE = "click 105 199", UP = "click 176 199", DOWN = "click 247 199";
+
+    private static List<String> categories() {
+        return CreativeTabServerManager.catalog().definition(ResourceId.parse("minecraft:building_blocks")).orElseThrow()
+                .categories().entries().stream()
+                .map(category -> category.title().getString() + category.items().stream()
+                        .map(item -> BuiltInRegistries.ITEM.getKey(item.getItem()).getPath()).toList())
+                .toList();
+    }
+
+    @Test
+    void gameMasterEditsCategoriesThroughTheScreen() {
+        play("op", "open minecraft:building_blocks", slot(0, 0, "shift"), slot(3, 0, "shift"));
+        // The sidebar's create button, then a typed title.
+        play("click 109 41", "type Rocks", "key enter");
+        assertEquals(List.of("Stone[stone, stone_stairs, stone_slab, cobblestone, cobblestone_stairs]",
+                "Wood[oak_log, oak_planks, oak_stairs, oak_slab, spruce_planks]", "Rocks[stone, cobblestone]"), categories());
+        assertEquals(List.of("Categories saved"), messages());
+
+        // In the browser: focus Rocks (third row), move it up, rename it, take the selection out and back.
+        play("click 340 172", "click 200 106", UP);
+        assertEquals("Rocks[stone, cobblestone]", categories().get(1));
+        play(DOWN, RENAME, "key backspace", "key backspace", "type ss", "key enter");
+        assertEquals("Rocss[stone, cobblestone]", categories().get(2));
+        play(REMOVE);
+        assertEquals("Rocss[]", categories().get(2));
+        play(ADD);
+        assertEquals("Rocss[stone, cobblestone]", categories().get(2));
+        play(NEW, "key escape", DELETE);
+        assertEquals(2, categories().size());
+
+        // Without the flag no action edits.
+        play("deop", "click 200 62", DELETE, "click 109 41", "type X", "key enter");
+        assertEquals(2, categories().size());
+        assertEquals(List.of(), messages().stream().filter(message -> !message.equals("Categories saved")).toList());
+    }
+
+    @Test
+    void aTakenIdGetsANumber() {
+        // A title whose id is taken gets the next free number.
+        play("op", "open minecraft:building_blocks", "click 109 41", "type stone", "key enter");
+        assertEquals(List.of("stone", "wood", "stone_2"), CreativeTabServerManager.catalog()
+                .definition(ResourceId.parse("minecraft:building_blocks")).orElseThrow().categories().entries().stream()
+                .map(CreativeTabCategory::id).toList());
+    }
+}
