@@ -71,18 +71,26 @@ public final class Main {
         if (op) {
             server.getPlayerList().op(player);
         }
+        // The first tick after joining, before the player acts.
+        server.tickServer();
     }
 
     public MinecraftServer server() {
         return server;
     }
 
-    /** Plays one script line, then lets the server tick once. */
+    /** Plays one script line; the server ticks only on "tick" lines. */
     public void run(String line) throws IOException {
         String[] words = line.split(" ");
         switch (words[0]) {
-            case "op" -> server.getPlayerList().op(player);
-            case "deop" -> server.getPlayerList().deop(player);
+            case "op" -> {
+                op = true;
+                server.getPlayerList().op(player);
+            }
+            case "deop" -> {
+                op = false;
+                server.getPlayerList().deop(player);
+            }
             case "reload" -> {
                 server.getPackRepository().reload();
                 server.reloadResources(server.getPackRepository().getAvailableIds()).join();
@@ -92,7 +100,7 @@ public final class Main {
                 start();
             }
             case "tick" -> {
-                for (int tick = 1; tick < Integer.parseInt(words[1]); tick++) {
+                for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
                     server.tickServer();
                 }
             }
@@ -120,7 +128,6 @@ public final class Main {
             case "render" -> render(new File(words[1]));
             default -> System.out.println("unknown line, skipped: " + line);
         }
-        server.tickServer();
     }
 
     private void show() {

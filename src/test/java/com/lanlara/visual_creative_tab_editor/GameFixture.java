@@ -37,7 +37,6 @@ public abstract class GameFixture {
         }
         System.setProperty("fabric.configDir", world.resolve("config").toString());
         game = new Main(world);
-        play("tick 1");
         Minecraft.getInstance().player.messages.clear();
     }
 

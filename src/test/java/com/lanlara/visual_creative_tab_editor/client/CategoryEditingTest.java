@@ -26,7 +26,7 @@ class CategoryEditingTest extends GameFixture {
 
     @Test
     void gameMasterEditsCategoriesThroughTheScreen() {
-        play("op", "open minecraft:building_blocks", slot(0, 0, "shift"), slot(3, 0, "shift"));
+        play("op", "tick 1", "open minecraft:building_blocks", slot(0, 0, "shift"), slot(3, 0, "shift"));
         // The sidebar's create button, then a typed title.
         play("click 109 41", "type Rocks", "key enter");
         assertEquals(List.of("Stone[stone, stone_stairs, stone_slab, cobblestone, cobblestone_stairs]",
@@ -45,16 +45,20 @@ class CategoryEditingTest extends GameFixture {
         play(NEW, "key escape", DELETE);
         assertEquals(2, categories().size());
 
-        // Without the flag no action edits.
-        play("deop", "click 200 62", DELETE, "click 109 41", "type X", "key enter");
+        // Until the next snapshot the client still offers the edit; the server refuses it.
+        messages();
+        play("deop", "click 200 62", DELETE);
+        assertEquals(List.of("You may not edit creative tab categories"), messages());
+        // With the flag gone no action edits.
+        play("tick 1", DELETE, "click 109 41", "type X", "key enter");
         assertEquals(2, categories().size());
-        assertEquals(List.of(), messages().stream().filter(message -> !message.equals("Categories saved")).toList());
+        assertEquals(List.of(), messages());
     }
 
     @Test
     void aTakenIdGetsANumber() {
         // A title whose id is taken gets the next free number.
-        play("op", "open minecraft:building_blocks", "click 109 41", "type stone", "key enter");
+        play("op", "tick 1", "open minecraft:building_blocks", "click 109 41", "type stone", "key enter");
         assertEquals(List.of("stone", "wood", "stone_2"), CreativeTabServerManager.catalog()
                 .definition(ResourceId.parse("minecraft:building_blocks")).orElseThrow().categories().entries().stream()
                 .map(CreativeTabCategory::id).toList());

@@ -62,12 +62,12 @@ class ServerJobsTest extends GameFixture {
         try {
             play("tick 3");
             assertEquals(0, snapshots.get());
-            play("op");
+            play("op", "tick 1");
             assertEquals(1, snapshots.get());
             assertTrue(CreativeTabClientState.canEdit());
-            play("reload");
+            play("reload", "tick 1");
             assertEquals(2, snapshots.get());
-            play("deop");
+            play("deop", "tick 1");
             assertEquals(3, snapshots.get());
             assertFalse(CreativeTabClientState.canEdit());
         } finally {
