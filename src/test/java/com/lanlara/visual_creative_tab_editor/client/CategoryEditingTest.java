@@ -44,6 +44,9 @@ class CategoryEditingTest extends GameFixture {
         assertEquals("Rocss[stone, cobblestone]", categories().get(2));
         play(NEW, "key escape", DELETE);
         assertEquals(2, categories().size());
+        // A sidebar entry focuses the browser's row.
+        play("click 342 221", "click 104 94", "click 340 172", DELETE);
+        assertEquals(List.of("Wood[oak_log, oak_planks, oak_stairs, oak_slab, spruce_planks]"), categories());
 
         // Until the next snapshot the client still offers the edit; the server refuses it.
         messages();
@@ -51,7 +54,7 @@ class CategoryEditingTest extends GameFixture {
         assertEquals(List.of("You may not edit creative tab categories"), messages());
         // With the flag gone no action edits.
         play("tick 1", DELETE, "click 109 41", "type X", "key enter");
-        assertEquals(2, categories().size());
+        assertEquals(1, categories().size());
         assertEquals(List.of(), messages());
     }
 
