@@ -91,11 +91,14 @@ public final class CreativeTabServerManager {
         if (pending != null && !NativeReloadReadiness.shouldDefer()) {
             takePending();
         }
+        // Encoded once a tick at most, for however many players need it.
+        List<byte[]> chunks = null;
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
             Sent state = new Sent(revision, ServerEditPermission.canEdit(player));
             if (!state.equals(sent.put(player.getUUID(), state))) {
-                byte[] message = CreativeTabJson.catalog(catalog).toString().getBytes(StandardCharsets.UTF_8);
-                List<byte[]> chunks = PayloadChunks.split(message);
+                if (chunks == null) {
+                    chunks = PayloadChunks.split(CreativeTabJson.catalog(catalog).toString().getBytes(StandardCharsets.UTF_8));
+                }
                 for (int index = 0; index < chunks.size(); index++) {
                     ServerPlayNetworking.send(player, new SnapshotChunkPayload(state.canEdit(), index, chunks.size(), chunks.get(index)));
                 }
