@@ -49,14 +49,19 @@ public class GuiGraphicsExtractor {
         this.text(null, name, x + 3, y + height - 9, 0xFF505050, false);
     }
 
+    // A sprite is a frame in its own colour, so what it would lie over stays visible.
     public void blitSprite(Identifier sprite, int x, int y, int width, int height) {
-        this.panel(sprite, x, y, width, height);
+        this.outline(x, y, width, height, color(sprite));
     }
 
     private void panel(Identifier id, int x, int y, int width, int height) {
-        int h = id.hashCode();
-        this.fill(x, y, x + width, y + height, 0xFF000000 | (160 + (h & 63)) << 16 | (160 + (h >> 6 & 63)) << 8 | 160 + (h >> 12 & 63));
+        this.fill(x, y, x + width, y + height, color(id));
         this.outline(x, y, width, height, 0xFF373737);
+    }
+
+    private static int color(Identifier id) {
+        int h = id.hashCode();
+        return 0xFF000000 | (160 + (h & 63)) << 16 | (160 + (h >> 6 & 63)) << 8 | 160 + (h >> 12 & 63);
     }
 
     public void item(ItemStack stack, int x, int y) {

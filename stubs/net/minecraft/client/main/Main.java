@@ -107,6 +107,7 @@ public final class Main {
             case "open" -> {
                 CreativeModeInventoryScreen.selectedTab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.parse(words[1]));
                 minecraft.setScreen(new CreativeModeInventoryScreen(minecraft.player));
+                frame();
             }
             case "click" -> {
                 mouseX = Integer.parseInt(words[1]);
@@ -130,11 +131,15 @@ public final class Main {
         }
     }
 
+    // The game draws frames all the time; here one when a screen opens and one on "show". The screen lays itself out while drawing.
+    private void frame() {
+        minecraft.screen.extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
+                new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1), mouseX, mouseY, 0);
+    }
+
     private void show() {
         if (minecraft.screen instanceof CreativeModeInventoryScreen screen) {
-            // The game draws a frame between actions; the screen lays itself out while drawing.
-            screen.extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
-                    new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1), mouseX, mouseY, 0);
+            frame();
             List<ItemStack> slots = screen.getMenu().slots.stream().limit(45).map(slot -> slot.getItem()).toList();
             for (int row = 0; row < 5; row++) {
                 System.out.println(String.join(" ", slots.subList(row * 9, row * 9 + 9).stream()

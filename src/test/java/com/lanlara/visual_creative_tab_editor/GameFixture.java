@@ -1,17 +1,22 @@
 package com.lanlara.visual_creative_tab_editor;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +77,28 @@ public abstract class GameFixture {
         List<String> texts = Minecraft.getInstance().player.messages.stream().map(Component::getString).toList();
         Minecraft.getInstance().player.messages.clear();
         return texts;
+    }
+
+    /** Draws a frame with the mouse at x, y: what it drew, in order, as "sprite ID", "text TEXT" and "tooltip TEXT". */
+    protected List<String> frame(int mouseX, int mouseY) {
+        List<String> drawn = new ArrayList<>();
+        screen().extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1) {
+            @Override
+            public void blitSprite(Identifier sprite, int x, int y, int width, int height) {
+                drawn.add("sprite " + sprite);
+            }
+
+            @Override
+            public void text(Font font, String text, int x, int y, int color, boolean shadow) {
+                drawn.add("text " + text);
+            }
+
+            @Override
+            public void setTooltipForNextFrame(Font font, Component text, int x, int y) {
+                drawn.add("tooltip " + text.getString());
+            }
+        }, mouseX, mouseY, 0);
+        return drawn;
     }
 
     /** A click on the centre of a picker slot. */

@@ -73,6 +73,11 @@ public abstract class AbstractWidget implements GuiEventListener {
         return this.height;
     }
 
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }

@@ -77,6 +77,7 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
+    @Override
     public boolean preeditUpdated(PreeditEvent event) {
         this.preedit = event == null ? "" : event.text();
         return this.isFocused();

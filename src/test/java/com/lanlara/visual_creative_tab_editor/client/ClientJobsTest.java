@@ -1,6 +1,7 @@
 package com.lanlara.visual_creative_tab_editor.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanlara.visual_creative_tab_editor.GameFixture;
@@ -12,8 +13,11 @@ import dev.propulsionteam.propulsionsimulated.client.PropulsionCreativeTabRender
 
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
@@ -35,12 +39,37 @@ class ClientJobsTest extends GameFixture {
         assertEquals("stone_slab", row(0).get(2));
     }
 
+    private List<String> tooltips(int mouseX, int mouseY) {
+        return frame(mouseX, mouseY).stream().filter(drawn -> drawn.startsWith("tooltip ")).toList();
+    }
+
     @Test
-    void withGroupingOffNothingFolds() throws Exception {
-        Files.createDirectories(world.resolve("config"));
-        Files.writeString(world.resolve("config/visual_creative_tab_editor.properties"), "groupSimilarItems=false\n");
+    void headerTooltipIsTheGroupTitle() {
         play("open minecraft:building_blocks");
+        assertEquals(List.of("tooltip Stairs"), tooltips(151, 78));
+        assertEquals(List.of("tooltip All Planks"), tooltips(151, 114));
+        assertEquals(List.of("tooltip block.minecraft.stone"), tooltips(133, 78));
+    }
+
+    @Test
+    void theGroupSpritesShipWithTheMod() {
+        play("open minecraft:building_blocks", slot(1, 0));
+        Set<String> sprites = frame(0, 0).stream().filter(drawn -> drawn.startsWith("sprite visual_creative_tab_editor:"))
+                .map(drawn -> drawn.substring("sprite visual_creative_tab_editor:".length())).collect(Collectors.toSet());
+        assertEquals(Set.of("item_group/icon_slot", "item_group/item_slot", "item_group/plus", "item_group/minus"), sprites);
+        sprites.forEach(sprite -> assertNotNull(getClass().getResource("/assets/visual_creative_tab_editor/textures/gui/sprites/" + sprite + ".png")));
+    }
+
+    @Test
+    void groupingFollowsTheConfigFileWhileTheScreenIsOpen() throws Exception {
+        play("open minecraft:building_blocks");
+        Path config = Files.createDirectories(world.resolve("config")).resolve("visual_creative_tab_editor.properties");
+        Files.writeString(config, "groupSimilarItems=false\n");
+        play("show");
         assertEquals(List.of("stone", "stone_stairs", "stone_slab", "cobblestone", "cobblestone_stairs", ".", ".", ".", "."), row(0));
+        Files.delete(config);
+        play("show", slot(1, 0));
+        assertEquals("cobblestone_stairs", row(0).get(3));
     }
 
     @Test
@@ -64,9 +93,19 @@ class ClientJobsTest extends GameFixture {
         assertEquals(List.of("oak_log", "birch_planks", "oak_stairs", "oak_slab", ".", ".", ".", ".", "."), row(1));
         play("click 141 40", "click 342 221");
         assertEquals("stone", row(0).get(0));
-        // Collapsed, the rail takes no clicks.
+        // Collapsed, the rail takes no clicks; a row the browser selects shows it again.
         play("click 102 23", "click 104 94");
         assertEquals("oak_log", row(2).get(0));
+        play("click 340 172", "click 200 84", "click 342 221", "click 104 94");
+        assertEquals("stone", row(0).get(0));
+    }
+
+    @Test
+    void whileTheBrowserIsOpenOnlyItHasHover() {
+        play("open minecraft:building_blocks", "click 340 172");
+        // The rail's "Next page" button and a slot lie beneath the panel; the Stone row is the panel's own.
+        assertEquals(List.of(), tooltips(100, 180));
+        assertEquals(List.of("tooltip Stone"), tooltips(140, 62));
     }
 
     @Test

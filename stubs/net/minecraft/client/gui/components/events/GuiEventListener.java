@@ -4,6 +4,7 @@ package net.minecraft.client.gui.components.events;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.PreeditEvent;
 
 public interface GuiEventListener {
     default boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
@@ -27,6 +28,10 @@ public interface GuiEventListener {
     }
 
     default boolean charTyped(CharacterEvent event) {
+        return false;
+    }
+
+    default boolean preeditUpdated(PreeditEvent event) {
         return false;
     }
 

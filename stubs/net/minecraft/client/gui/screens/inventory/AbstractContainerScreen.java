@@ -1,6 +1,7 @@
 // Stand-in for the game's container screen: background, slots (drawn relative to leftPos/topPos), slot clicks, tooltip.
 package net.minecraft.client.gui.screens.inventory;
 
+import java.util.List;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
@@ -54,8 +55,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         if (!carried.isEmpty()) {
             graphics.item(carried, mouseX - 8, mouseY - 8);
         } else if (this.hoveredSlot != null && this.hoveredSlot.hasItem()) {
-            graphics.setTooltipForNextFrame(this.font, this.hoveredSlot.getItem().getHoverName(), mouseX, mouseY);
+            // This stand-in draws one-line tooltips: the first line.
+            graphics.setTooltipForNextFrame(this.font, this.getTooltipFromContainerItem(this.hoveredSlot.getItem()).get(0), mouseX, mouseY);
         }
+    }
+
+    protected List<Component> getTooltipFromContainerItem(ItemStack stack) {
+        return List.of(stack.getHoverName());
     }
 
     protected abstract void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);

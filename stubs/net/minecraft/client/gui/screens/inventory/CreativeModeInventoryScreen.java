@@ -57,9 +57,6 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
         }
         this.scrollOffs = 0;
         this.menu.scrollTo(0);
-        this.previousPage.visible = this.nextPage.visible = this.getPageCount() > 1;
-        this.previousPage.active = this.currentPage > 0;
-        this.nextPage.active = this.currentPage < this.getPageCount() - 1;
     }
 
     private int tabX(CreativeModeTab tab) {
@@ -107,6 +104,11 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
+    }
+
+    @Override
+    protected List<Component> getTooltipFromContainerItem(ItemStack stack) {
+        return super.getTooltipFromContainerItem(stack);
     }
 
     @Override
@@ -162,6 +164,10 @@ public class CreativeModeInventoryScreen extends AbstractContainerScreen<Creativ
                     + (tab == selectedTab ? "_selected_" : "_unselected_") + (tab.column() + 1)), x, y, 26, 32);
             graphics.item(tab.getIconItem(), x + 5, y + (top ? 9 : 7));
         }
+        // The page buttons follow the pages as they draw, after the background (and the tabs' arrangement).
+        this.previousPage.visible = this.nextPage.visible = this.getPageCount() > 1;
+        this.previousPage.active = this.currentPage > 0;
+        this.nextPage.active = this.currentPage < this.getPageCount() - 1;
         if (this.getPageCount() > 1) {
             String page = (this.currentPage + 1) + "/" + this.getPageCount();
             graphics.text(this.font, page, this.leftPos + (this.imageWidth - this.font.width(page)) / 2, this.topPos - 48, 0xFFFFFFFF, true);

@@ -39,6 +39,7 @@ import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.PreeditEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.ContainerInput;
@@ -53,6 +54,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -75,6 +77,11 @@ public abstract class CreativeModeInventoryScreenMixin
     private EditBox visualCreativeTabEditor$titleBox;
     // The category being renamed; null when the title names a new one.
     private String visualCreativeTabEditor$renaming;
+    // Whether the slots were last filled with grouping on.
+    private boolean visualCreativeTabEditor$grouped;
+    // The pointer as it is, for the panels that keep their hover while what lies beneath has none.
+    private int visualCreativeTabEditor$mouseX;
+    private int visualCreativeTabEditor$mouseY;
 
     private CreativeModeInventoryScreenMixin() {
         super(null, null);
@@ -82,8 +89,10 @@ public abstract class CreativeModeInventoryScreenMixin
 
     @Inject(method = "init", at = @At("TAIL"))
     private void visualCreativeTabEditor$createPanels(CallbackInfo callback) {
-        // Made once, so a resize keeps the panels' state; the title box was placed for the old size.
-        visualCreativeTabEditor$titleBox = null;
+        // Made once, so a resize keeps the panels' state; a title being typed stays, placed for the new size.
+        if (visualCreativeTabEditor$titleBox != null) {
+            visualCreativeTabEditor$titleBox.setPosition((this.width - 160) / 2, (this.height - 20) / 2);
+        }
         if (visualCreativeTabEditor$sidebar == null) {
             visualCreativeTabEditor$sidebar = new CreativeTabCategorySidebar(this, this::visualCreativeTabEditor$filter,
                     CreativeTabClientState::canEdit, this::visualCreativeTabEditor$refresh,
@@ -96,13 +105,30 @@ public abstract class CreativeModeInventoryScreenMixin
         }
     }
 
+    // While the browser or the title box is up, the screen beneath and the sidebar get no hover.
+    @ModifyVariable(method = "extractRenderState", at = @At("HEAD"), argsOnly = true, ordinal = 0)
+    private int visualCreativeTabEditor$hoverX(int mouseX) {
+        visualCreativeTabEditor$mouseX = mouseX;
+        return visualCreativeTabEditor$modal() ? -1 : mouseX;
+    }
+
+    @ModifyVariable(method = "extractRenderState", at = @At("HEAD"), argsOnly = true, ordinal = 1)
+    private int visualCreativeTabEditor$hoverY(int mouseY) {
+        visualCreativeTabEditor$mouseY = mouseY;
+        return visualCreativeTabEditor$modal() ? -1 : mouseY;
+    }
+
+    private boolean visualCreativeTabEditor$modal() {
+        return visualCreativeTabEditor$titleBox != null || visualCreativeTabEditor$browser.isOpen();
+    }
+
     // At the end of the frame, so the panels lie over the slots and widgets.
     @Inject(method = "extractRenderState", at = @At("TAIL"))
     private void visualCreativeTabEditor$renderPanels(GuiGraphicsExtractor nativeGraphics, int mouseX, int mouseY,
                                                       float partialTick, CallbackInfo callback) {
         EditorGraphics graphics = new NativeEditorGraphics(nativeGraphics);
         visualCreativeTabEditor$sidebar.render(graphics, mouseX, mouseY);
-        visualCreativeTabEditor$browser.render(graphics, mouseX, mouseY);
+        visualCreativeTabEditor$browser.render(graphics, visualCreativeTabEditor$mouseX, visualCreativeTabEditor$mouseY);
         EditBox title = visualCreativeTabEditor$titleBox;
         if (title != null) {
             graphics.overlay(() -> {
@@ -116,13 +142,47 @@ public abstract class CreativeModeInventoryScreenMixin
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
     private void visualCreativeTabEditor$clickPanels(MouseButtonEvent event, boolean doubleClick,
                                                      CallbackInfoReturnable<Boolean> callback) {
+        String focused = visualCreativeTabEditor$browser.focusedCategory();
         if (visualCreativeTabEditor$titleBox != null) {
             visualCreativeTabEditor$titleBox.mouseClicked(event, doubleClick);
             callback.setReturnValue(true);
-        } else if (visualCreativeTabEditor$browser.click(event.x(), event.y(), event.button(), event.hasShiftDown())
-                || visualCreativeTabEditor$sidebar.click(event.x(), event.y(), event.button(), event.hasShiftDown())) {
+        } else if (visualCreativeTabEditor$browser.click(event.x(), event.y(), event.button(), event.hasShiftDown())) {
+            // A category that the browser focuses or selects is shown in the sidebar too.
+            String now = visualCreativeTabEditor$browser.focusedCategory();
+            if (now != null && !now.equals(focused)) {
+                visualCreativeTabEditor$sidebar.reveal(now);
+            }
+            callback.setReturnValue(true);
+        } else if (visualCreativeTabEditor$sidebar.click(event.x(), event.y(), event.button(), event.hasShiftDown())) {
             callback.setReturnValue(true);
         }
+    }
+
+    // An open title box takes drags, releases and the text an input method composes, as it takes keys.
+    @Inject(method = "mouseDragged", at = @At("HEAD"), cancellable = true)
+    private void visualCreativeTabEditor$dragTitle(MouseButtonEvent event, double dragX, double dragY,
+                                                   CallbackInfoReturnable<Boolean> callback) {
+        if (visualCreativeTabEditor$titleBox != null) {
+            new NativeEditorInput.Pointer(event).drag(visualCreativeTabEditor$titleBox, dragX, dragY);
+            callback.setReturnValue(true);
+        }
+    }
+
+    @Inject(method = "mouseReleased", at = @At("HEAD"), cancellable = true)
+    private void visualCreativeTabEditor$releaseTitle(MouseButtonEvent event, CallbackInfoReturnable<Boolean> callback) {
+        if (visualCreativeTabEditor$titleBox != null) {
+            new NativeEditorInput.Pointer(event).release(visualCreativeTabEditor$titleBox);
+            callback.setReturnValue(true);
+        }
+    }
+
+    @Override
+    public boolean preeditUpdated(PreeditEvent event) {
+        if (visualCreativeTabEditor$titleBox != null) {
+            new NativeEditorInput.Preedit(event).update(visualCreativeTabEditor$titleBox);
+            return true;
+        }
+        return super.preeditUpdated(event);
     }
 
     @Inject(method = "mouseScrolled", at = @At("HEAD"), cancellable = true)
@@ -156,6 +216,23 @@ public abstract class CreativeModeInventoryScreenMixin
         if (visualCreativeTabEditor$titleBox != null) {
             new NativeEditorInput.Character(event).type(visualCreativeTabEditor$titleBox);
             callback.setReturnValue(true);
+        }
+    }
+
+    // The selection belongs to the tab it was made in.
+    @Inject(method = "selectTab", at = @At("HEAD"))
+    private void visualCreativeTabEditor$clearSelection(CreativeModeTab tab, CallbackInfo callback) {
+        if (tab != CreativeModeInventoryScreen.selectedTab) {
+            visualCreativeTabEditor$selection.clear();
+        }
+    }
+
+    // A header slot's tooltip is its group's title.
+    @Inject(method = "getTooltipFromContainerItem", at = @At("HEAD"), cancellable = true)
+    private void visualCreativeTabEditor$groupTitle(ItemStack stack, CallbackInfoReturnable<List<Component>> callback) {
+        int index = visualCreativeTabEditor$displayIndex(this.hoveredSlot);
+        if (visualCreativeTabEditor$groups().isHeader(index)) {
+            callback.setReturnValue(List.of(visualCreativeTabEditor$groups().title(index, this.menu.items)));
         }
     }
 
@@ -229,7 +306,13 @@ public abstract class CreativeModeInventoryScreenMixin
     }
 
     private CreativeItemGroups visualCreativeTabEditor$groups() {
-        return ((CreativeModeItemPickerMenuVirtualTail) this.menu).visualCreativeTabEditor$itemGroups();
+        CreativeItemGroups groups = ((CreativeModeItemPickerMenuVirtualTail) this.menu).visualCreativeTabEditor$itemGroups();
+        // Grouping turned on or off in the config file: the slots show the new projection at once.
+        if (groups.enabled() != visualCreativeTabEditor$grouped) {
+            visualCreativeTabEditor$grouped = groups.enabled();
+            this.menu.scrollTo(this.scrollOffs);
+        }
+        return groups;
     }
 
     private CreativeCategoryFilter visualCreativeTabEditor$filter() {
