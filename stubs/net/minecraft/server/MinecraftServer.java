@@ -14,16 +14,17 @@ import net.minecraft.server.packs.repository.ServerPacksSource;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.level.validation.DirectoryValidator;
 
 public class MinecraftServer {
     private final Path worldDir;
     private final PackRepository packRepository;
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList = new PlayerList(this);
 
     // Loads the world's data packs, all selected, and runs the reload listeners over them.
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
-        packRepository = ServerPacksSource.createPackRepository(getWorldPath(LevelResource.DATAPACK_DIR));
+        packRepository = ServerPacksSource.createPackRepository(getWorldPath(LevelResource.DATAPACK_DIR), new DirectoryValidator());
         packRepository.reload();
         packRepository.setSelected(packRepository.getAvailableIds());
         loadResources();

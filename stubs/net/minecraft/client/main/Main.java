@@ -95,6 +95,11 @@ public final class Main {
                 server.getPackRepository().reload();
                 server.reloadResources(server.getPackRepository().getAvailableIds()).join();
             }
+            case "rejoin" -> {
+                server.getPlayerList().remove(player);
+                player = new ServerPlayer(server, "Player");
+                server.getPlayerList().placeNewPlayer(player);
+            }
             case "restart" -> {
                 server.stopServer();
                 start();

@@ -7,13 +7,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class PlayerList {
+    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Set<UUID> ops = new HashSet<>();
 
+    public PlayerList(MinecraftServer server) { this.server = server; }
     public List<ServerPlayer> getPlayers() { return players; }
     public void op(ServerPlayer player) { ops.add(player.getUUID()); }
     public void deop(ServerPlayer player) { ops.remove(player.getUUID()); }
@@ -25,8 +33,13 @@ public class PlayerList {
         if (LocalConnection.player == null) LocalConnection.player = player;
     }
 
+    // The player's connection ends on both sides: the server's, and the client's when it is the local player.
     public void remove(ServerPlayer player) {
         players.remove(player);
-        if (LocalConnection.player == player) LocalConnection.player = null;
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new ServerGamePacketListenerImpl(player), server);
+        if (LocalConnection.player == player) {
+            LocalConnection.player = null;
+            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new ClientPacketListener(), Minecraft.getInstance());
+        }
     }
 }

@@ -12,8 +12,9 @@ import net.minecraft.server.packs.PackLocationInfo;
 import net.minecraft.server.packs.PackSelectionConfig;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.PathPackResources;
+import net.minecraft.world.level.validation.DirectoryValidator;
 
-public record FolderRepositorySource(Path folder, PackType packType, PackSource packSource) implements RepositorySource {
+public record FolderRepositorySource(Path folder, PackType packType, PackSource packSource, DirectoryValidator validator) implements RepositorySource {
     @Override
     public void loadPacks(Consumer<Pack> consumer) {
         File[] dirs = folder.toFile().listFiles(File::isDirectory);

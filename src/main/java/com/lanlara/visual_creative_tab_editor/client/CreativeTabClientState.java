@@ -48,6 +48,13 @@ public final class CreativeTabClientState {
         }
     }
 
+    /** Nothing of a server stays once its connection ends: its catalog, the edit flag and the tabs' contents. */
+    public static void forget() {
+        catalog = CreativeTabCatalog.EMPTY;
+        canEdit = false;
+        CreativeTabRuntime.rebuild();
+    }
+
     public static void receiveResult(EditResultPayload payload) {
         if (Minecraft.getInstance().player != null) {
             Minecraft.getInstance().player.displayClientMessage(payload.message(), false);

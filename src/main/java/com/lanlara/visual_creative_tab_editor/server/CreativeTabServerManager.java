@@ -106,6 +106,12 @@ public final class CreativeTabServerManager {
         }
     }
 
+    /** A player who leaves is forgotten, so the next join counts as new. */
+    public static void forget(ServerPlayer player) {
+        sent.remove(player.getUUID());
+        edits.remove(player.getUUID());
+    }
+
     public static void handleEditChunk(ServerPlayer player, EditChunkPayload payload) {
         CreativeTabCatalog next;
         try {

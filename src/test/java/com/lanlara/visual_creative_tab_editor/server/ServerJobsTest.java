@@ -70,6 +70,13 @@ class ServerJobsTest extends GameFixture {
             play("deop", "tick 1");
             assertEquals(3, snapshots.get());
             assertFalse(CreativeTabClientState.canEdit());
+            // A player who leaves and joins again is new to the server; the client kept nothing of it.
+            play("op", "tick 1", "rejoin");
+            assertFalse(CreativeTabClientState.canEdit());
+            assertFalse(CreativeTabClientState.catalog().definition(BUILDING).isPresent());
+            play("tick 1");
+            assertEquals(5, snapshots.get());
+            assertTrue(CreativeTabClientState.canEdit());
         } finally {
             LocalConnection.CLIENT_RECEIVERS.put(NativePayloadTypes.SNAPSHOT_CHUNK.id(), receiver);
         }
@@ -92,6 +99,9 @@ class ServerJobsTest extends GameFixture {
         assertEquals(List.of("ores"), categoryIds(BUILDING));
         play("reload");
         assertEquals(List.of("ores"), categoryIds(BUILDING));
+        // The game's built-in pack stays selected beneath the world's packs; the pinned pack is on top.
+        assertEquals(List.of("vanilla", "file/sample", "visual_creative_tab_editor/world"),
+                List.copyOf(game.server().getPackRepository().getSelectedIds()));
     }
 
     @Test

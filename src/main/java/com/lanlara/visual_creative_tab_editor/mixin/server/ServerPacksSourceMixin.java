@@ -3,26 +3,25 @@ package com.lanlara.visual_creative_tab_editor.mixin.server;
 import com.lanlara.visual_creative_tab_editor.server.CreativeTabServerManager;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.FolderRepositorySource;
 import net.minecraft.server.packs.repository.PackRepository;
-import net.minecraft.server.packs.repository.PackSource;
+import net.minecraft.server.packs.repository.RepositorySource;
 import net.minecraft.server.packs.repository.ServerPacksSource;
+import net.minecraft.world.level.validation.DirectoryValidator;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
-/** Hands the world's pinned pack to the server's pack repository beside the world's data packs. */
+/** Adds the world's pinned pack to every source the game puts into the server's pack repository. */
 @Mixin(ServerPacksSource.class)
 public abstract class ServerPacksSourceMixin {
-    @Inject(method = "createPackRepository(Ljava/nio/file/Path;)Lnet/minecraft/server/packs/repository/PackRepository;",
-            at = @At("RETURN"), cancellable = true)
-    private static void visualCreativeTabEditor$pinWorldPack(Path datapackDir, CallbackInfoReturnable<PackRepository> callback) {
-        callback.setReturnValue(new PackRepository(
-                new FolderRepositorySource(datapackDir, PackType.SERVER_DATA, PackSource.WORLD),
-                CreativeTabServerManager.pinnedPackSource(datapackDir.getParent())));
+    @Redirect(method = "createPackRepository(Ljava/nio/file/Path;Lnet/minecraft/world/level/validation/DirectoryValidator;)Lnet/minecraft/server/packs/repository/PackRepository;",
+            at = @At(value = "NEW", target = "([Lnet/minecraft/server/packs/repository/RepositorySource;)Lnet/minecraft/server/packs/repository/PackRepository;"))
+    private static PackRepository visualCreativeTabEditor$pinWorldPack(RepositorySource[] sources, Path datapackDir, DirectoryValidator validator) {
+        RepositorySource[] all = Arrays.copyOf(sources, sources.length + 1);
+        all[sources.length] = CreativeTabServerManager.pinnedPackSource(datapackDir.getParent());
+        return new PackRepository(all);
     }
 }
