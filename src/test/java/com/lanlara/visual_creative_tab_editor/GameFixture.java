@@ -79,10 +79,15 @@ public abstract class GameFixture {
         return texts;
     }
 
-    /** Draws a frame with the mouse at x, y: what it drew, in order, as "sprite ID", "text TEXT" and "tooltip TEXT". */
+    /** Draws a frame with the mouse at x, y: what it drew, in order, as "blit ID", "sprite ID", "text TEXT" and "tooltip TEXT". */
     protected List<String> frame(int mouseX, int mouseY) {
         List<String> drawn = new ArrayList<>();
         screen().extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1) {
+            @Override
+            public void blit(Identifier texture, int x, int y, int u, int v, int width, int height) {
+                drawn.add("blit " + texture);
+            }
+
             @Override
             public void blitSprite(Identifier sprite, int x, int y, int width, int height) {
                 drawn.add("sprite " + sprite);

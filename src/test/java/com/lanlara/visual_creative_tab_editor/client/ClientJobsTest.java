@@ -11,7 +11,6 @@ import com.lanlara.visual_creative_tab_editor.data.category.CreativeTabCategory;
 
 import dev.propulsionteam.propulsionsimulated.client.PropulsionCreativeTabRenderer;
 
-import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -19,9 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -134,16 +131,8 @@ class ClientJobsTest extends GameFixture {
     @Test
     void definedPageAndBackgroundTakeEffect() {
         play("open minecraft:food_and_drinks");
-        List<Identifier> blits = new ArrayList<>();
-        screen().extractRenderStateWithTooltipAndSubtitles(new GuiGraphicsExtractor(
-                new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB), 1) {
-            @Override
-            public void blit(Identifier texture, int x, int y, int u, int v, int width, int height) {
-                blits.add(texture);
-                super.blit(texture, x, y, u, v, width, height);
-            }
-        }, 0, 0, 0);
-        assertEquals("minecraft:textures/gui/container/creative_inventory/tab_kitchen.png", blits.get(0).toString());
+        assertEquals("blit minecraft:textures/gui/container/creative_inventory/tab_kitchen.png",
+                frame(0, 0).stream().filter(drawn -> drawn.startsWith("blit ")).findFirst().orElseThrow());
         assertEquals(1, screen().getCurrentPage());
         assertEquals(2, screen().getPageCount());
     }
