@@ -231,8 +231,9 @@ public abstract class CreativeModeInventoryScreenMixin
     @Inject(method = "getTooltipFromContainerItem", at = @At("HEAD"), cancellable = true)
     private void visualCreativeTabEditor$groupTitle(ItemStack stack, CallbackInfoReturnable<List<Component>> callback) {
         int index = visualCreativeTabEditor$displayIndex(this.hoveredSlot);
-        if (visualCreativeTabEditor$groups().isHeader(index)) {
-            callback.setReturnValue(List.of(visualCreativeTabEditor$groups().title(index, this.menu.items)));
+        CreativeItemGroups groups = visualCreativeTabEditor$groups();
+        if (groups.isHeader(index)) {
+            callback.setReturnValue(List.of(groups.title(index, this.menu.items)));
         }
     }
 
@@ -259,9 +260,10 @@ public abstract class CreativeModeInventoryScreenMixin
     @Override
     public void visualCreativeTabEditor$renderItemGroupBackground(EditorGraphics graphics, Slot slot) {
         int index = visualCreativeTabEditor$displayIndex(slot);
+        CreativeItemGroups groups = visualCreativeTabEditor$groups();
         // A slot with a group id is a header or a member of an expanded group.
-        if (index >= 0 && visualCreativeTabEditor$groups().groupId(index) != null) {
-            CreativeItemGroupRenderer.background(graphics, slot, visualCreativeTabEditor$groups().isHeader(index));
+        if (index >= 0 && groups.groupId(index) != null) {
+            CreativeItemGroupRenderer.background(graphics, slot, groups.isHeader(index));
         }
     }
 
