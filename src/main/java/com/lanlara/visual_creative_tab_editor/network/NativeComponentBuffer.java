@@ -11,10 +11,9 @@ public final class NativeComponentBuffer {
     }
 
     public static void write(FriendlyByteBuf buffer, Component message) {
-        // The double cast compiles for any buffer, but the runtime object must be a
-        // RegistryFriendlyByteBuf or this throws ClassCastException.
+        // The runtime object must be a RegistryFriendlyByteBuf or this throws ClassCastException.
         ComponentSerialization.STREAM_CODEC.encode(
-                (RegistryFriendlyByteBuf) (Object) buffer,
+                (RegistryFriendlyByteBuf) buffer,
                 message
         );
     }
@@ -25,7 +24,7 @@ public final class NativeComponentBuffer {
      */
     public static Component read(FriendlyByteBuf buffer) {
         return ComponentSerialization.STREAM_CODEC.decode(
-                (RegistryFriendlyByteBuf) (Object) buffer
+                (RegistryFriendlyByteBuf) buffer
         );
     }
 }

@@ -2,7 +2,6 @@ package com.lanlara.visual_creative_tab_editor.network;
 
 import com.lanlara.visual_creative_tab_editor.platform.registry.NativeIds;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -31,17 +30,17 @@ public final class NativePayloadTypes {
      */
     public static final StreamCodec<RegistryFriendlyByteBuf, EditChunkPayload> EDIT_CHUNK_CODEC =
             CustomPacketPayload.codec(
-                    (payload, buffer) -> payload.write((FriendlyByteBuf) buffer),
-                    buffer -> EditChunkPayload.decode((FriendlyByteBuf) buffer)
+                    (payload, buffer) -> payload.write(buffer),
+                    buffer -> EditChunkPayload.decode(buffer)
             );
     public static final StreamCodec<RegistryFriendlyByteBuf, SnapshotChunkPayload> SNAPSHOT_CHUNK_CODEC =
             CustomPacketPayload.codec(
-                    (payload, buffer) -> payload.write((FriendlyByteBuf) buffer),
-                    buffer -> SnapshotChunkPayload.decode((FriendlyByteBuf) buffer)
+                    (payload, buffer) -> payload.write(buffer),
+                    buffer -> SnapshotChunkPayload.decode(buffer)
             );
     public static final StreamCodec<RegistryFriendlyByteBuf, EditResultPayload> EDIT_RESULT_CODEC =
             CustomPacketPayload.codec(
-                    (payload, buffer) -> payload.write((FriendlyByteBuf) buffer),
-                    buffer -> EditResultPayload.decode((FriendlyByteBuf) buffer)
+                    (payload, buffer) -> payload.write(buffer),
+                    buffer -> EditResultPayload.decode(buffer)
             );
 }

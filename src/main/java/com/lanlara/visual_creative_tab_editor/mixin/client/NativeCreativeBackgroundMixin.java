@@ -31,9 +31,8 @@ public abstract class NativeCreativeBackgroundMixin {
                                                            int height) {
         // The cast of this works only if CreativeModeInventoryScreen implements CreativeTabEditorHost at runtime;
         // otherwise it throws ClassCastException. When the selected tab has no definition, the
-        // native background is kept. The unwrapped value is cast to Identifier, so a
-        // non-identifier would fail here.
-        Identifier background = (Identifier) CreativeTabRuntime.definition(((CreativeTabEditorHost)this).visualCreativeTabEditor$selectedTab())
+        // native background is kept.
+        Identifier background = CreativeTabRuntime.definition(((CreativeTabEditorHost)this).visualCreativeTabEditor$selectedTab())
                 .map(definition -> NativeIds.unwrap(definition.layout().background()))
                 .orElse(nativeBackground);
         // Position and UV pass through unchanged, so a replacement texture is sampled with the
