@@ -41,8 +41,7 @@ public record CreativeItemGrouping(List<CreativeItemGroup> groups, List<ItemStac
         for (ItemStack item : ungrouped) {
             if (!assigned.add(new ItemKey(item))) throw new IllegalArgumentException("Duplicate or grouped item in ungrouped items");
         }
-        int count = 262144;
-        if (groups.size() > count || references > count) {
+        if (groups.size() > 262144 || references > 262144L) {
             throw new IllegalArgumentException("Item grouping exceeds the per-tab item limit");
         }
     }
