@@ -1,5 +1,6 @@
 package com.lanlara.visual_creative_tab_editor.platform.fabric;
 
+import com.lanlara.visual_creative_tab_editor.BuildInfo;
 import com.lanlara.visual_creative_tab_editor.data.ResourceId;
 import com.lanlara.visual_creative_tab_editor.platform.registry.NativeIds;
 import com.lanlara.visual_creative_tab_editor.server.CreativeTabReloadListener;
@@ -11,7 +12,7 @@ public final class NativeFabricServerResources {
      * Names the reload listener; it must not collide with another data listener's id.
      */
     private static final ResourceId ID =
-            ResourceId.fromNamespaceAndPath("visual_creative_tab_editor", "creative_tabs");
+            ResourceId.fromNamespaceAndPath(BuildInfo.MOD_ID, "creative_tabs");
 
     private NativeFabricServerResources() {
     }

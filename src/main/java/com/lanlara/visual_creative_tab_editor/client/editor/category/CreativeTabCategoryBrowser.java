@@ -206,9 +206,9 @@ public final class CreativeTabCategoryBrowser {
         sync();
         Box panel = panel();
         // Dims the whole screen behind the panel.
-        graphics.fill(0, 0, host.visualCreativeTabEditor$screenWidth(), host.visualCreativeTabEditor$screenHeight(), 0x99000000);
+        graphics.fill(0, 0, host.visualCreativeTabEditor$screenWidth(), host.visualCreativeTabEditor$screenHeight(), EditorTheme.SCRIM);
         EditorTheme.panel(graphics, panel.x, panel.y, panel.width, panel.height, 22);
-        text(graphics, Component.translatable("visual_creative_tab_editor.category.open"), panel.x + 7, panel.y + 7, panel.width - 64, 0xFF1E1E1F);
+        text(graphics, Component.translatable("visual_creative_tab_editor.category.open"), panel.x + 7, panel.y + 7, panel.width - 64, EditorTheme.TEXT_DARK);
         drawButton(graphics, upButton(panel), "previous", false, scroll > 0, mouseX, mouseY);
         drawButton(graphics, downButton(panel), "next", false, scroll + visibleRows(panel) < filter.get().categories().entries().size(), mouseX, mouseY);
         drawButton(graphics, allButton(panel), "all", filter.get().allSelected(), true, mouseX, mouseY);
@@ -222,9 +222,9 @@ public final class CreativeTabCategoryBrowser {
             EditorTheme.row(graphics, bounds.x, bounds.y, bounds.width, bounds.height, category.id().equals(focused), bounds.contains(mouseX, mouseY));
             EditorTheme.checkbox(graphics, bounds.x + 5, bounds.y + 4, 12, selected, bounds.contains(mouseX, mouseY));
             graphics.item(category.icon(), bounds.x + 23, bounds.y + 3);
-            text(graphics, category.title(), bounds.x + 43, bounds.y + 6, bounds.width - 93, 0xFFFFFFFF);
+            text(graphics, category.title(), bounds.x + 43, bounds.y + 6, bounds.width - 93, EditorTheme.TEXT);
             EditorTheme.inset(graphics, bounds.right() - 48, bounds.y + 4, 44, 13, false);
-            text(graphics, Component.literal(Integer.toString(category.itemCount())), bounds.right() - 45, bounds.y + 6, 38, 0xFFD0D1D4);
+            text(graphics, Component.literal(Integer.toString(category.itemCount())), bounds.right() - 45, bounds.y + 6, 38, EditorTheme.TEXT_MUTED);
             if (bounds.contains(mouseX, mouseY)) {
                 graphics.tooltip(host.visualCreativeTabEditor$font(), category.title(), mouseX, mouseY);
             }

@@ -127,8 +127,8 @@ public final class CreativeTabCategorySidebar {
                 this.focus.accept(null);
             } else {
                 this.filter.get().select(entry.id, additive);
-                // The uncategorized entry has id "" and clears focus like "All".
-                this.focus.accept(entry.id.equals("") ? null : entry.id);
+                // The uncategorized entry clears focus like "All".
+                this.focus.accept(entry.id.equals(CreativeCategoryFilter.UNCATEGORIZED) ? null : entry.id);
             }
             this.refresh.run();
             return true;
@@ -162,7 +162,7 @@ public final class CreativeTabCategorySidebar {
             final List<Entry> next = new ArrayList<>();
             next.add(new Entry(null, this.allIcon, Component.translatable("visual_creative_tab_editor.category.all"), true));
             categories.entries().forEach(entry -> next.add(new Entry(entry.id(), entry.icon(), entry.title(), false)));
-            next.add(new Entry("", this.uncategorizedIcon, Component.translatable("visual_creative_tab_editor.category.uncategorized"), false));
+            next.add(new Entry(CreativeCategoryFilter.UNCATEGORIZED, this.uncategorizedIcon, Component.translatable("visual_creative_tab_editor.category.uncategorized"), false));
             this.entries = List.copyOf(next);
         }
         // Clamped on every sync because the row count or entry count may have shrunk since the
@@ -372,7 +372,7 @@ public final class CreativeTabCategorySidebar {
     }
 
     /**
-     * id is null for "All" and "" for "Uncategorized".
+     * id is null for "All" and UNCATEGORIZED for "Uncategorized".
      */
     private record Entry(String id, ItemStack icon, Component title, boolean all) {
     }

@@ -21,7 +21,7 @@ public final class EditorTheme {
     public static final int ACCENT = 0xFF3C8527;
 
     public enum Tone {
-        NORMAL(0xFFD0D1D4, 0xFFB1B2B5, SURFACE, TEXT_DARK),
+        NORMAL(TEXT_MUTED, 0xFFB1B2B5, SURFACE, TEXT_DARK),
         PRIMARY(ACCENT, 0xFF2A641C, 0xFF1D4D13, TEXT),
         DANGER(0xFFC33636, 0xFFC02D2D, 0xFFAD1D1D, TEXT);
 
